@@ -1,0 +1,181 @@
+package cn.m4399.operate;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.m4399.operate.support.app.AbsDialog;
+import cn.m4399.operate.support.app.ActionDialog;
+import cn.m4399.operate.support.network.HttpRequest;
+
+/**
+ * Initialization runs in two steps, the conf request and then the func-switch request. The loading
+ * flag stops a second run from starting while one is in flight.
+ */
+public class SdkInitializer {
+    SdkConfig config;
+    private boolean loading;
+
+    /**
+     * The callback gets the failure only after the user taps the quit button.
+     */
+    private void showQuitDialog(final Activity userActivity, final Callback<SdkConfig> callback,
+                                final Result<?> error) {
+        final AbsDialog.Builder builder = new AbsDialog.Builder();
+        builder.setMessage(error.getMessage());
+        builder.setPositiveButton(ResUtils.string("m4399_ope_quit_game"), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int _id) {
+                dialog.dismiss();
+                callback.onResult(new Result<SdkConfig>(error));
+            }
+        });
+
+        new ActionDialog(userActivity, builder).show();
+    }
+
+    private void requestConfig(final Activity userActivity,
+                               @Nullable final ActionDialog loading,
+                               final Callback<SdkConfig> callback) {
+        // This also drops a retry tap while a request is still pending. Every path that ends a run
+        // clears the flag.
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+
+        // Request sdk config.
+        final Map<String, String> params = new HashMap<>();
+        params.put("device", DeviceInfo.getInstance().getDevice());
+        final HttpRequest api_conf = HttpRequest.post();
+        api_conf.url("https://api.example/openapiv2/conf.html");
+        api_conf.params(params);
+
+        Callback configCallback =
+                new Callback<SdkConfig>() {
+                    @Override
+                    public void onResult(Result<SdkConfig> result) {
+                        if (result.isSuccess()) {
+                            // config must be assigned first, because the func-switch success path
+                            // writes into it.
+                            config = result.getData();
+                            requestFuncSwitch(userActivity, loading, params, callback);
+
+                        } else {
+                            // Codes 181 to 188 offer a retry. Any other failure is recorded and
+                            // ends with the quit dialog.
+                            if (result.isRetryCode()) {
+                                showInitFailureDialog(userActivity, loading, callback, result);
+
+                            } else {
+                                saveInitConfig(params, result);
+                                showQuitDialog(userActivity, callback, result);
+                            }
+                            // The flag is cleared so that the retry button can call requestConfig
+                            // again.
+                            SdkInitializer.this.loading = false;
+                        }
+                    }
+                };
+        api_conf.fetch(SdkConfig.class, configCallback);
+    }
+
+    /**
+     * A dialog is built only on the first attempt. The retry button does not dismiss it and passes
+     * it on as loading, so a later retry-code failure keeps the same dialog open. A later
+     * non-retry result dismisses it in requestFuncSwitch.
+     */
+    private void showInitFailureDialog(final Activity userActivity,
+                                       @Nullable final ActionDialog loading,
+                                       final Callback<SdkConfig> callback,
+                                       final Result<?> error) {
+        if (loading == null) {
+            final AbsDialog.Builder builder = new AbsDialog.Builder();
+            builder.setTitle(ResUtils.string("m4399_ope_init_failure_dialog_title"));
+            builder.setNegativeButton(
+                    ResUtils.string("m4399_action_cancel"),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int _id) {
+                            dialog.dismiss();
+                            callback.onResult(new Result<>(error));
+                        }
+                    });
+            builder.setPositiveButton(
+                    ResUtils.string("m4399_ope_retry"),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int _id) {
+                            // The clicked dialog is the ActionDialog built here.
+                            requestConfig(userActivity, (ActionDialog) dialog, callback);
+                        }
+                    });
+            ActionDialog initFailureDialog = new ActionDialog(userActivity, builder);
+            initFailureDialog.show();
+        }
+    }
+
+    private void requestFuncSwitch(final Activity userActivity,
+                                   @Nullable final ActionDialog loading,
+                                   final Map<String, String> params,
+                                   final Callback<SdkConfig> callback) {
+        final HttpRequest api_conf = HttpRequest.post();
+        api_conf.url("https://api.example/openapiv2/func-switch.html");
+        api_conf.params(params);
+
+        Callback switchCallback =
+                new Callback<FuncSwitchConfig>() {
+                    @Override
+                    public void onResult(Result<FuncSwitchConfig> result) {
+                        if (result.isSuccess()) {
+                            config.setFuncSwitch(result.getData().getJson());
+                            // Keeps the code and message of the func-switch response and attaches
+                            // config as the data.
+                            callback.onResult(new Result<>(result, config));
+
+                        } else {
+                            if (result.isRetryCode()) {
+                                showInitFailureDialog(userActivity, loading, callback, result);
+
+                            } else {
+                                saveInitConfig(params, result);
+                                showQuitDialog(userActivity, callback, result);
+                            }
+                        }
+
+                        // Stop loading dialog after showing init success, closing init failure
+                        // dialog or quit it.
+                        if (!result.isRetryCode() && loading != null) {
+                            loading.dismiss();
+                        }
+                        SdkInitializer.this.loading = false;
+                    }
+                };
+        api_conf.fetch(FuncSwitchConfig.class, switchCallback);
+    }
+
+    /**
+     * Records the request params, code and message under the key "init.config".
+     */
+    private void saveInitConfig(Map<String, String> params, Result<?> result) {
+        ConfigSaver initDiagnosis = new ConfigSaver();
+        initDiagnosis.setKey("init.config");
+        initDiagnosis.setParams(params);
+        initDiagnosis.setCode(result.getCode());
+        initDiagnosis.setMessage(result.getMessage());
+        initDiagnosis.commit();
+    }
+
+    /**
+     * The result reaches callback after both requests succeed, or after the user quits or cancels.
+     */
+    public void init(Activity userActivity, Callback<SdkConfig> callback) {
+        // Step 1, try to request configs.
+        requestConfig(userActivity, null, callback);
+    }
+
+}
