@@ -83,6 +83,11 @@ public class ChannelListAdapter<M> extends BaseAdapter {
         return convertView;
     }
 
+    public void setFilter(ItemFilter<M> filter) {
+        this.filter = filter;
+        notifyDataSetChanged();
+    }
+
     @Override
     public boolean isEnabled(int position) {
         // With no filter, every row is enabled.

@@ -8,10 +8,10 @@ import java.util.concurrent.FutureTask;
 /**
  * A FutureTask whose done() reports cancellation to the owner's response handler.
  */
-final class RequestTask extends FutureTask<ResponseData> {
+public final class RequestTask extends FutureTask<ResponseData> {
     final RequestOwner owner;
 
-    RequestTask(RequestSpec request, Callable<ResponseData> sync,
+    public RequestTask(RequestSpec request, Callable<ResponseData> sync,
                 RequestOwner owner) {
         super(sync);
         this.owner = owner;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
-import cn.m4399.operate.a_2;
-import cn.m4399.operate.b_2;
-import cn.m4399.operate.e;
+import cn.m4399.operate.SdkLauncher;
+import cn.m4399.operate.SdkOptions;
+import cn.m4399.operate.StartCallback;
 
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
@@ -33,14 +33,14 @@ public class AdSdkManager {
     }
 
     public static void showVerification(Activity activity) {
-        e.a_2 builder = new e.a_2(activity);
-        builder.e("YOUR_GAME_KEY");
-        builder.f(1);
-        builder.d(false);
+        SdkOptions.Builder builder = new SdkOptions.Builder(activity);
+        builder.setGameKey("YOUR_GAME_KEY");
+        builder.setOrientation(1);
+        builder.setDebugEnabled(false);
         // The callback only logs, so nothing is reported back to JS.
-        a_2.a(activity, builder.c(), new b_2() {
+        SdkLauncher.start(activity, builder.build(), new StartCallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 Log.d("4399", "验证通关: ");
             }
         });

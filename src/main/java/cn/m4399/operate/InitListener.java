@@ -1,0 +1,5 @@
+package cn.m4399.operate;
+
+public interface InitListener {
+    void onInitFinished(boolean success, InitState closeReason);
+}

@@ -1,0 +1,5 @@
+package cn.m4399.operate;
+
+/** A request that a RequestTask runs. */
+public interface RequestSpec {
+}

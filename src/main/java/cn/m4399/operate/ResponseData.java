@@ -1,0 +1,5 @@
+package cn.m4399.operate;
+
+/** What a request's task produces. */
+public interface ResponseData {
+}

@@ -1,0 +1,50 @@
+package cn.m4399.operate;
+
+import android.app.Activity;
+
+/** What the game hands the SDK at its start. */
+public class SdkOptions {
+    private final String gameKey;
+    final int orientation;
+    final boolean debug;
+
+    SdkOptions(Builder builder) {
+        this.gameKey = builder.gameKey;
+        this.orientation = builder.orientation;
+        this.debug = builder.debug;
+    }
+
+    public String getGameKey() {
+        return gameKey;
+    }
+
+    public static class Builder {
+        final Activity activity;
+        String gameKey;
+        int orientation;
+        boolean debug;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder setGameKey(String gameKey) {
+            this.gameKey = gameKey;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            this.orientation = orientation;
+            return this;
+        }
+
+        public Builder setDebugEnabled(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public SdkOptions build() {
+            return new SdkOptions(this);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.mob4399.adunion.listener;
+
+/** Stand-in for the ad union SDK's listener, as the game calls it. */
+public interface OnAuInterstitialAdListener {
+    void onInterstitialLoaded();
+
+    void onInterstitialLoadFailed(String msg);
+
+    void onInterstitialClosed();
+
+    void onInterstitialClicked();
+}
