@@ -6,11 +6,8 @@ import android.content.DialogInterface.OnClickListener;
 
 /** A dialog in the builder's theme, showing the builder's content layout when it has one. */
 public abstract class AbsDialog extends Dialog {
-    protected final Builder builder;
-
     protected AbsDialog(Activity activity, Builder builder) {
         super(activity, builder.theme);
-        this.builder = builder;
         if (builder.contentLayout != 0) {
             setContentView(builder.contentLayout);
         }
