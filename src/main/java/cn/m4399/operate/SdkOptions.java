@@ -19,13 +19,12 @@ public class SdkOptions {
     }
 
     public static class Builder {
-        final Activity activity;
         String gameKey;
         int orientation;
         boolean debug;
 
+        /** The game hands its activity; the options themselves need nothing of it. */
         public Builder(Activity activity) {
-            this.activity = activity;
         }
 
         public Builder setGameKey(String gameKey) {
