@@ -74,6 +74,9 @@ public class SdkInitializer {
                             } else {
                                 saveInitConfig(params, result);
                                 showQuitDialog(userActivity, callback, result);
+                                if (loading != null) {
+                                    loading.dismiss();
+                                }
                             }
                             // The flag is cleared so that the retry button can call requestConfig
                             // again.
@@ -87,7 +90,7 @@ public class SdkInitializer {
     /**
      * A dialog is built only on the first attempt. The retry button does not dismiss it and passes
      * it on as loading, so a later retry-code failure keeps the same dialog open. A later
-     * non-retry result dismisses it in requestFuncSwitch.
+     * non-retry result dismisses it, in requestConfig or requestFuncSwitch.
      */
     private void showInitFailureDialog(final Activity userActivity,
                                        @Nullable final ActionDialog loading,

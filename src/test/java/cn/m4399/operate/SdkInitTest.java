@@ -37,19 +37,38 @@ public class SdkInitTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void unreachableServerOffersRetryThatGoesThroughOnceServerIsUp() throws Exception {
-        StubServer server = Tests.server();
+    /** Starts the SDK while its server is down: the dialog that shows is the retry dialog. */
+    private Dialog retryDialogWithServerDown(StubServer server) throws Exception {
         server.stop();
         AdSdkManager.showVerification(activity);
         await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void unreachableServerOffersRetryThatGoesThroughOnceServerIsUp() throws Exception {
+        StubServer server = Tests.server();
+        Dialog dialog = retryDialogWithServerDown(server);
         assertEquals(Arrays.asList("初始化失败，请检查网络", "取消", "重试"), texts(dialog));
 
         server = new StubServer(Integer.parseInt(server.address().replaceAll(".*:", "")));
         click(dialog, "重试");
         await(() -> logs("4399").contains(FINISHED));
         assertFalse(dialog.isShowing());
+        server.stop();
+    }
+
+    @Test
+    public void retryAnsweredWithFailureClosesRetryDialogForQuitDialog() throws Exception {
+        StubServer server = Tests.server();
+        Dialog retry = retryDialogWithServerDown(server);
+
+        server = new StubServer(Integer.parseInt(server.address().replaceAll(".*:", "")));
+        server.data.setProperty("conf.code", "201");
+        click(retry, "重试");
+        await(() -> ShadowDialog.getLatestDialog() != retry);
+        assertEquals("退出游戏", texts(ShadowDialog.getLatestDialog()).get(1));
+        assertFalse(retry.isShowing());
         server.stop();
     }
 

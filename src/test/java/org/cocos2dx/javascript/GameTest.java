@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.cocos2dx.javascript.SDK.AdSdkManager;
+import org.cocos2dx.javascript.SDK.ads.InterstitialAd;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,16 @@ public class GameTest {
         AdSdkManager.showInterstitial(false);
         await(() -> logs("AdUnion").size() == 3);
         assertEquals(Arrays.asList("interstitial shown", "interstitial destroyed", "interstitial shown"), logs("AdUnion"));
+    }
+
+    @Test
+    public void interstitialWithoutAdInitShowsNothing() throws Exception {
+        // As when the ad SDK's init failed: no interstitial was loaded.
+        java.lang.reflect.Field interstitial = InterstitialAd.class.getDeclaredField("interstitial");
+        interstitial.setAccessible(true);
+        interstitial.set(null, null);
+        AdSdkManager.showInterstitial(false);
+        assertEquals(Arrays.asList(), logs("AdUnion"));
     }
 
     @Test

@@ -52,8 +52,12 @@ public class InterstitialAd {
 
     /**
      * 可展示时展示插屏广告，否则释放当前广告并重新加载，加载完成后再展示
+     * Does nothing while no ad is loaded, that is before the ad SDK's init succeeds.
      */
     public static void showOrReloadInterstitial() {
+        if (interstitial == null) {
+            return;
+        }
         // Calls alternate: one shows the loaded ad, the next destroys it and reloads, and that
         // reload shows itself when loaded.
         if (canShow) {
