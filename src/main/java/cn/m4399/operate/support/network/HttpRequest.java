@@ -150,7 +150,7 @@ public class HttpRequest implements RequestSpec, RequestOwner {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            return new RawResponse(connection.getResponseCode(), body.toString("UTF-8"));
+            return new RawResponse(body.toString("UTF-8"));
         } finally {
             connection.disconnect();
         }
