@@ -50,7 +50,7 @@ public class AppStart {
             }
         }
         run(50);
-        View banner = activity.findViewById(2131230803);
+        View banner = activity.findViewById(R.id.banner_container);
         System.out.println("[start] banner container shown: " + (banner.getVisibility() == View.VISIBLE));
         System.out.println("[start] the game's scripts call showInterstitial twice, then showRewardVideo");
         AdSdkManager.showInterstitial(false);

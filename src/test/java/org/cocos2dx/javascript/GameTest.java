@@ -53,7 +53,7 @@ public class GameTest {
 
     @Test
     public void bannerShowsInItsContainer() throws Exception {
-        ViewGroup container = activity.findViewById(2131230803);
+        ViewGroup container = activity.findViewById(R.id.banner_container);
         await(() -> container.getVisibility() == View.VISIBLE);
         assertEquals(1, container.getChildCount());
     }

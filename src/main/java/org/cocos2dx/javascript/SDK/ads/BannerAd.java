@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.mob4399.adunion.AdUnionBanner;
 import com.mob4399.adunion.listener.OnAuBannerAdListener;
 
+import org.cocos2dx.javascript.R;
 import org.cocos2dx.javascript.SDK.app.AppContext;
 
 /**
@@ -25,7 +26,7 @@ public class BannerAd {
         // This assumes the activity's layout holds a RelativeLayout with this id.
         if (bannerContainer == null) {
             // 预定义的 Banner 容器
-            bannerContainer = (RelativeLayout) AppContext.activity.findViewById(2131230803);
+            bannerContainer = AppContext.activity.findViewById(R.id.banner_container);
         }
 
         new AdUnionBanner(AppContext.activity, "YOUR_BANNER_AD_ID", new OnAuBannerAdListener() {
