@@ -29,7 +29,7 @@ public class SdkInitializer {
         builder.setMessage(error.getMessage());
         builder.setPositiveButton(ResUtils.string("m4399_ope_quit_game"), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int _id) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 callback.onResult(new Result<SdkConfig>(error));
             }
@@ -39,7 +39,7 @@ public class SdkInitializer {
     }
 
     private void requestConfig(final Activity userActivity,
-                               @Nullable final ActionDialog loading,
+                               @Nullable final ActionDialog retryDialog,
                                final Callback<SdkConfig> callback) {
         // This also drops a retry tap while a request is still pending. Every path that ends a run
         // clears the flag.
@@ -51,11 +51,11 @@ public class SdkInitializer {
         // Request sdk config.
         final Map<String, String> params = new HashMap<>();
         params.put("device", DeviceInfo.getInstance().getDevice());
-        final HttpRequest api_conf = HttpRequest.post();
-        api_conf.url("https://api.example/openapiv2/conf.html");
-        api_conf.params(params);
+        final HttpRequest request = HttpRequest.post();
+        request.url("https://api.example/openapiv2/conf.html");
+        request.params(params);
 
-        Callback configCallback =
+        Callback<SdkConfig> configCallback =
                 new Callback<SdkConfig>() {
                     @Override
                     public void onResult(Result<SdkConfig> result) {
@@ -63,47 +63,47 @@ public class SdkInitializer {
                             // config must be assigned first, because the func-switch success path
                             // writes into it.
                             config = result.getData();
-                            requestFuncSwitch(userActivity, loading, params, callback);
+                            requestFuncSwitch(userActivity, retryDialog, params, callback);
 
                         } else {
                             // Codes 181 to 188 offer a retry. Any other failure is recorded and
                             // ends with the quit dialog.
                             if (result.isRetryCode()) {
-                                showInitFailureDialog(userActivity, loading, callback, result);
+                                showInitFailureDialog(userActivity, retryDialog, callback, result);
 
                             } else {
                                 saveInitConfig(params, result);
                                 showQuitDialog(userActivity, callback, result);
-                                if (loading != null) {
-                                    loading.dismiss();
+                                if (retryDialog != null) {
+                                    retryDialog.dismiss();
                                 }
                             }
                             // The flag is cleared so that the retry button can call requestConfig
                             // again.
-                            SdkInitializer.this.loading = false;
+                            loading = false;
                         }
                     }
                 };
-        api_conf.fetch(SdkConfig.class, configCallback);
+        request.fetch(SdkConfig.class, configCallback);
     }
 
     /**
      * A dialog is built only on the first attempt. The retry button does not dismiss it and passes
-     * it on as loading, so a later retry-code failure keeps the same dialog open. A later
+     * it on as retryDialog, so a later retry-code failure keeps the same dialog open. A later
      * non-retry result dismisses it, in requestConfig or requestFuncSwitch.
      */
     private void showInitFailureDialog(final Activity userActivity,
-                                       @Nullable final ActionDialog loading,
+                                       @Nullable final ActionDialog retryDialog,
                                        final Callback<SdkConfig> callback,
                                        final Result<?> error) {
-        if (loading == null) {
+        if (retryDialog == null) {
             final AbsDialog.Builder builder = new AbsDialog.Builder();
             builder.setTitle(ResUtils.string("m4399_ope_init_failure_dialog_title"));
             builder.setNegativeButton(
                     ResUtils.string("m4399_action_cancel"),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int _id) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             callback.onResult(new Result<>(error));
                         }
@@ -112,7 +112,7 @@ public class SdkInitializer {
                     ResUtils.string("m4399_ope_retry"),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int _id) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // The clicked dialog is the ActionDialog built here.
                             requestConfig(userActivity, (ActionDialog) dialog, callback);
                         }
@@ -123,14 +123,14 @@ public class SdkInitializer {
     }
 
     private void requestFuncSwitch(final Activity userActivity,
-                                   @Nullable final ActionDialog loading,
+                                   @Nullable final ActionDialog retryDialog,
                                    final Map<String, String> params,
                                    final Callback<SdkConfig> callback) {
-        final HttpRequest api_conf = HttpRequest.post();
-        api_conf.url("https://api.example/openapiv2/func-switch.html");
-        api_conf.params(params);
+        final HttpRequest request = HttpRequest.post();
+        request.url("https://api.example/openapiv2/func-switch.html");
+        request.params(params);
 
-        Callback switchCallback =
+        Callback<FuncSwitchConfig> switchCallback =
                 new Callback<FuncSwitchConfig>() {
                     @Override
                     public void onResult(Result<FuncSwitchConfig> result) {
@@ -142,7 +142,7 @@ public class SdkInitializer {
 
                         } else {
                             if (result.isRetryCode()) {
-                                showInitFailureDialog(userActivity, loading, callback, result);
+                                showInitFailureDialog(userActivity, retryDialog, callback, result);
 
                             } else {
                                 saveInitConfig(params, result);
@@ -150,15 +150,15 @@ public class SdkInitializer {
                             }
                         }
 
-                        // Stop loading dialog after showing init success, closing init failure
+                        // Stop the retry dialog after showing init success, closing init failure
                         // dialog or quit it.
-                        if (!result.isRetryCode() && loading != null) {
-                            loading.dismiss();
+                        if (!result.isRetryCode() && retryDialog != null) {
+                            retryDialog.dismiss();
                         }
-                        SdkInitializer.this.loading = false;
+                        loading = false;
                     }
                 };
-        api_conf.fetch(FuncSwitchConfig.class, switchCallback);
+        request.fetch(FuncSwitchConfig.class, switchCallback);
     }
 
     /**
