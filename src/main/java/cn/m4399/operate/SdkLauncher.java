@@ -7,8 +7,8 @@ public class SdkLauncher {
     /**
      * Options are set before init. onFinished runs whatever success and closeReason are.
      */
-    public static void start(final Activity activity, SdkOptions supplier, final StartCallback callback) {
-        SdkCore.getInstance().setOptions(supplier);
+    public static void start(final Activity activity, SdkOptions options, final StartCallback callback) {
+        SdkCore.getInstance().setOptions(options);
         SdkCore.getInstance().init(activity, new InitListener() {
             @Override
             public void onInitFinished(boolean success, InitState closeReason) {
