@@ -34,8 +34,8 @@ class CardRechargePay extends RechargeTask {
      * order A1 gives "...sdk_pay_notify.php?ac=display&porder=A1".
      */
     final void inquireOrder(final Callback<Void> callback) {
-        final String conf = getOrder().getChannelId();
-        final String inquiryUrl = PayUtils.usesStatusUrl(conf)
+        final String channelId = getOrder().getChannelId();
+        final String inquiryUrl = PayUtils.usesStatusUrl(channelId)
                 ? getStatus().getInquiryUrl()
                 : String.format(
                 Locale.US,
@@ -91,27 +91,27 @@ class CardRechargePay extends RechargeTask {
                 final int len4serial = rule[1];
                 final int len4password = rule[2];
                 final PayChannel channel = input.getChannel();
-                String parserInfo;
+                String errorMessage;
                 // Both error messages give both expected lengths, so the user sees the full
                 // requirement.
                 if (len4serial != serial.length()) {
-                    parserInfo =
+                    errorMessage =
                             ResUtils.format(
                                     ResUtils.string("m4399_pay_impl_card_error_serial"),
                                     channel.shortName,
                                     len4serial,
                                     len4password);
-                    return new Result<>(3, false, parserInfo);
+                    return new Result<>(3, false, errorMessage);
                 }
 
                 if (len4password != password.length()) {
-                    parserInfo =
+                    errorMessage =
                             ResUtils.format(
                                     ResUtils.string("m4399_pay_impl_card_error_cipher"),
                                     channel.shortName,
                                     len4serial,
                                     len4password);
-                    return new Result<>(3, false, parserInfo);
+                    return new Result<>(3, false, errorMessage);
                 }
             }
         }
