@@ -19,8 +19,8 @@ class PayInfoDisplayHandler implements UrlHandler {
     @Override
     public boolean handle(WebView view, String url) {
         // Reaching this page always counts as a failure with code 3.
-        Result r = new Result<>(3, false, ResUtils.string("m4399_pay_impl_card_failed_details_card"));
-        dialog.callback.onResult(dialog.rechargePay.toStatusResult(r));
+        dialog.callback.onResult(dialog.rechargePay.toStatusResult(
+                new Result<Void>(3, false, ResUtils.string("m4399_pay_impl_card_failed_details_card"))));
 
         dialog.dismiss();
         dialog.webContent.release();
