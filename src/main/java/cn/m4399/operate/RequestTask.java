@@ -38,16 +38,10 @@ public final class RequestTask extends FutureTask<ResponseData> {
             }
 
         } catch (final InterruptedException e) {
-            new StringBuilder().append(e);
+            // get() does not wait here, as the task is already done.
 
         } catch (final ExecutionException e) {
-            if (e.getCause() != null && e.getCause() instanceof RequestException) {
-                final RequestException cause = (RequestException) e.getCause();
-                cause.getCode();
-                cause.getReason();
-            } else {
-                new StringBuilder().append(e);
-            }
+            // A failed request has already handed its result to the handler.
 
         } catch (final CancellationException e) {
             async.onCancel();
