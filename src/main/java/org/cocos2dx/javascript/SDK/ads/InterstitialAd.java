@@ -65,11 +65,9 @@ public class InterstitialAd {
             interstitial.show();
         } else {
             // 先释放，再重新加载广告
-            if (interstitial != null) {
-                // Release the old ad before a new one replaces it.
-                interstitial.onDestroy();
-                interstitial = null;
-            }
+            // Release the old ad before a new one replaces it.
+            interstitial.onDestroy();
+            interstitial = null;
             loadInterstitial();
         }
     }
