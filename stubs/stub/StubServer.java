@@ -74,9 +74,10 @@ public class StubServer {
             body = order(param(query, "porder"));
         } else if (data.containsKey(name + ".code")) {
             Map<String, Object> result = new HashMap<>();
+            String prefix = name + ".result.";
             for (String key : data.stringPropertyNames()) {
-                if (key.startsWith(name + ".result.")) {
-                    result.put(key.substring(name.length() + 8), data.getProperty(key));
+                if (key.startsWith(prefix)) {
+                    result.put(key.substring(prefix.length()), data.getProperty(key));
                 }
             }
             body = json(Integer.parseInt(data.getProperty(name + ".code")), data.getProperty(name + ".message"), result);
